@@ -1,0 +1,120 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+
+public class CoefficientForm extends Form implements CommandListener {
+	
+	private TextField[][] Ta = new TextField[SizeForm.n+1][SizeForm.n+2];
+	private Displayable prev;
+	
+	public CoefficientForm(Displayable p) {							//иницилизация
+		super("N = " + SizeForm.n );
+		prev = p;
+		StringItem hint = new StringItem("", "Введите коэффициенты:\n");
+		hint.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+		append(hint);
+		for (int i = 1; i <= SizeForm.n; i++) {
+			for (int j = 1; j <= SizeForm.n; j++) {
+				Ta[i][j] = new TextField("a" + i + j + " =", "0", 10, TextField.DECIMAL);
+				append(Ta[i][j]);
+			}
+		}
+		for (int i = 1; i <= SizeForm.n; i++) {
+			if (i == 1) { 
+				Ta[i][SizeForm.n+1] = new TextField("\nb" + i + " =", "0", 10, TextField.DECIMAL);
+			}
+			else {
+				Ta[i][SizeForm.n+1] = new TextField("b" + i + " =", "0", 10, TextField.DECIMAL);	
+			}
+			append(Ta[i][SizeForm.n+1]);
+		}
+		setCommandListener(this);
+		addCommand(new Command("Назад",Command.BACK,1));
+		addCommand(new Command("Далее",Command.OK,1));
+	}
+	
+	public void commandAction(Command c, Displayable d) {
+		if (c.getCommandType() == Command.BACK) {
+			Display.getDisplay(slauMidlet.instance).setCurrent(prev);
+		}
+		else if (c.getCommandType() == Command.OK) {
+			
+			for (int i = 1; i <= SizeForm.n; i++) {
+				for (int j = 1; j <= SizeForm.n; j++) {
+					SizeForm.z[i][j] = Float.parseFloat(Ta[i][j].getString());
+				}
+			}
+			for (int i = 1; i <= SizeForm.n; i++) {
+				SizeForm.z[i][SizeForm.n+1] = Float.parseFloat(Ta[i][SizeForm.n+1].getString());
+			}
+			
+			SizeForm.s = "Для системы алгебраических уравнений :\n\n";
+			for (int i = 1; i <= SizeForm.n; i++) {	
+				for (int j = 1; j <= SizeForm.n; j++) {
+					if (j != SizeForm.n) {
+						SizeForm.s += (SizeForm.z[i][j] + " * x" + j + " + ");
+					}
+					else {
+						SizeForm.s += (SizeForm.z[i][j] + " * x" + j + " = " + SizeForm.z[i][j+1] + "\n\n");
+					}
+				}
+			}
+			
+			ResultForm res = new ResultForm(solveSystem(), this);
+			Display.getDisplay(slauMidlet.instance).setCurrent(res);
+		
+		}
+	}
+	
+	private boolean solveSystem() {
+		boolean solution = true;
+		
+		for(int i = 1; i <= SizeForm.n; i++) {
+			int k = i;
+			float max = Math.abs(SizeForm.z[i][i]);
+			for (int j = i + 1; j <= SizeForm.n; j++) {
+				if (max < Math.abs(SizeForm.z[j][i])) {
+					max = Math.abs(SizeForm.z[j][i]);
+					k = j; 
+				}
+			}
+		
+			if (Math.abs(max) > 0) {
+				for (int j = i; j <= SizeForm.n+1; j++) {
+					float temp = SizeForm.z[i][j];
+					SizeForm.z[i][j] = SizeForm.z[k][j]; 
+					SizeForm.z[k][j] = temp;
+				}
+				for (k = i+1; k <= SizeForm.n; k++) {
+					float temp = SizeForm.z[k][i]/SizeForm.z[i][i];
+					SizeForm.z[k][i] = 0;
+					for (int j = i+1; j <= SizeForm.n+1; j++) {
+						SizeForm.z[k][j] = SizeForm.z[k][j] - temp * SizeForm.z[i][j]; 		
+					}
+				}
+			}	
+			else {
+				solution = false;
+				break;
+			}
+		}
+		
+		if (solution) {
+			for (int k = SizeForm.n; k >= 1; k--) {
+				SizeForm.x[k] = SizeForm.z[k][SizeForm.n+1];
+				for (int j = k + 1; j <= SizeForm.n; j++) {
+					SizeForm.x[k] = SizeForm.x[k] - (SizeForm.z[k][j]*SizeForm.x[j]);
+				}
+				SizeForm.x[k] = SizeForm.x[k] / SizeForm.z[k][k];
+			}
+		}
+		
+		return solution;
+	}
+	
+}
