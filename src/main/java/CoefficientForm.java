@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -44,13 +46,20 @@ public class CoefficientForm extends Form implements CommandListener {
 		}
 		else if (c.getCommandType() == Command.OK) {
 			
-			for (int i = 1; i <= SizeForm.n; i++) {
-				for (int j = 1; j <= SizeForm.n; j++) {
-					SizeForm.z[i][j] = Float.parseFloat(Ta[i][j].getString());
+			try {
+				for (int i = 1; i <= SizeForm.n; i++) {
+					for (int j = 1; j <= SizeForm.n; j++) {
+						SizeForm.z[i][j] = Float.parseFloat(Ta[i][j].getString());
+					}
+				}
+				for (int i = 1; i <= SizeForm.n; i++) {
+					SizeForm.z[i][SizeForm.n+1] = Float.parseFloat(Ta[i][SizeForm.n+1].getString());
 				}
 			}
-			for (int i = 1; i <= SizeForm.n; i++) {
-				SizeForm.z[i][SizeForm.n+1] = Float.parseFloat(Ta[i][SizeForm.n+1].getString());
+			catch (NumberFormatException e) {
+				Alert a = new Alert("Ошибка!","Коэффициенты должны быть числами.\n\nПовторите ввод.", null, AlertType.WARNING);
+				Display.getDisplay(slauMidlet.instance).setCurrent(a);
+				return;
 			}
 			
 			SizeForm.s = "Для системы алгебраических уравнений :\n\n";

@@ -37,7 +37,12 @@ public class SizeForm extends Form implements CommandListener {
 			slauMidlet.quit();
 		}
 		else if (c.getCommandType() == Command.OK) {
-			n = Integer.parseInt(Tn.getString());
+			try {
+				n = Integer.parseInt(Tn.getString());
+			}
+			catch (NumberFormatException e) {
+				n = 0;
+			}
 			if ((n < 1) || (n > 10)) {
 				Alert a = new Alert("Ошибка!","Число N должно быть в пределах от 1 до 10.\n\nПовторите ввод.", null, AlertType.WARNING);
 				Display.getDisplay(slauMidlet.instance).setCurrent(a);

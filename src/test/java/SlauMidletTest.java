@@ -72,7 +72,7 @@ public class SlauMidletTest {
 	@Test
 	public void nOutsideOneToTenShowsWarning() throws InterruptedException {
 		Displayable shown = sizeForm;
-		String[] wrong = {"0", "11"};
+		String[] wrong = {"0", "11", ""};
 		for (int i = 0; i < wrong.length; i++) {
 			((TextField) sizeForm.get(1)).setString(wrong[i]);
 			sizeForm.commandAction(new Command("Далее", Command.OK, 1), sizeForm);
@@ -116,6 +116,17 @@ public class SlauMidletTest {
 		coe.commandAction(new Command("Далее", Command.OK, 1), coe);
 		Form res = (Form) screenAfter(coe);
 		assertEquals("РЕШЕНИЕ НЕ НАЙДЕНО...", ((StringItem) res.get(1)).getText());
+	}
+
+	@Test
+	public void coefficientThatIsNoNumberShowsWarning() throws InterruptedException {
+		sizeForm.commandAction(new Command("Далее", Command.OK, 1), sizeForm);
+		CoefficientForm coe = (CoefficientForm) screenAfter(sizeForm);
+		((TextField) coe.get(1)).setString("-");
+		coe.commandAction(new Command("Далее", Command.OK, 1), coe);
+		Alert alert = (Alert) screenAfter(coe);
+		assertEquals("Ошибка!", alert.getTitle());
+		assertSame(AlertType.WARNING, alert.getType());
 	}
 
 	@Test
