@@ -10,13 +10,13 @@ public class ResultForm extends Form implements CommandListener {
 
 	private Displayable prev;
 
-	public ResultForm(boolean flag, Displayable p) {					//иницилизация
+	public ResultForm(boolean solved, Displayable p) {					//иницилизация
 		super("Результаты :");
 		prev = p;							
 		setCommandListener(this);
 		addCommand(new Command("Выход",Command.EXIT,1));				
 		addCommand(new Command("Назад",Command.BACK,1));	
-		if (flag) {
+		if (solved) {
 			String str = "";
 			for (int j = 1; j <= SizeForm.n; j++ ) {
 				str += "x" + j + " = " + SizeForm.x[j] + "\n";
