@@ -11,7 +11,7 @@ import javax.microedition.lcdui.TextField;
 
 public class CoefficientForm extends Form implements CommandListener {
 	
-	private TextField[][] Ta = new TextField[SizeForm.n+1][SizeForm.n+2];
+	private TextField[][] coefficientFields = new TextField[SizeForm.n+1][SizeForm.n+2];
 	private Displayable prev;
 	
 	public CoefficientForm(Displayable p) {							//иницилизация
@@ -22,18 +22,18 @@ public class CoefficientForm extends Form implements CommandListener {
 		append(hint);
 		for (int i = 1; i <= SizeForm.n; i++) {
 			for (int j = 1; j <= SizeForm.n; j++) {
-				Ta[i][j] = new TextField("a" + i + j + " =", "0", 10, TextField.DECIMAL);
-				append(Ta[i][j]);
+				coefficientFields[i][j] = new TextField("a" + i + j + " =", "0", 10, TextField.DECIMAL);
+				append(coefficientFields[i][j]);
 			}
 		}
 		for (int i = 1; i <= SizeForm.n; i++) {
 			if (i == 1) { 
-				Ta[i][SizeForm.n+1] = new TextField("\nb" + i + " =", "0", 10, TextField.DECIMAL);
+				coefficientFields[i][SizeForm.n+1] = new TextField("\nb" + i + " =", "0", 10, TextField.DECIMAL);
 			}
 			else {
-				Ta[i][SizeForm.n+1] = new TextField("b" + i + " =", "0", 10, TextField.DECIMAL);	
+				coefficientFields[i][SizeForm.n+1] = new TextField("b" + i + " =", "0", 10, TextField.DECIMAL);	
 			}
-			append(Ta[i][SizeForm.n+1]);
+			append(coefficientFields[i][SizeForm.n+1]);
 		}
 		setCommandListener(this);
 		addCommand(new Command("Назад",Command.BACK,1));
@@ -49,11 +49,11 @@ public class CoefficientForm extends Form implements CommandListener {
 			try {
 				for (int i = 1; i <= SizeForm.n; i++) {
 					for (int j = 1; j <= SizeForm.n; j++) {
-						SizeForm.z[i][j] = Float.parseFloat(Ta[i][j].getString());
+						SizeForm.z[i][j] = Float.parseFloat(coefficientFields[i][j].getString());
 					}
 				}
 				for (int i = 1; i <= SizeForm.n; i++) {
-					SizeForm.z[i][SizeForm.n+1] = Float.parseFloat(Ta[i][SizeForm.n+1].getString());
+					SizeForm.z[i][SizeForm.n+1] = Float.parseFloat(coefficientFields[i][SizeForm.n+1].getString());
 				}
 			}
 			catch (NumberFormatException e) {

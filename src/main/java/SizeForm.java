@@ -14,7 +14,7 @@ public class SizeForm extends Form implements CommandListener {
 	public static float z[][] = new float[11][12];
 	public static int n;
 	public static String s;
-	private TextField Tn;
+	private TextField nField;
 	public static float x[] = new float[11];
 
 	public SizeForm() {									//иницилизация
@@ -25,8 +25,8 @@ public class SizeForm extends Form implements CommandListener {
 		StringItem head = new StringItem("Система линейных уравнений имеет вид :", "a11*X1 + a12*X2 + ... + a1N*xN = b1\n...\naN1*X1 + aN2*X2 + ... + aNN*xN = bN\n\nили матрицы Ax = b, где A - матрица N*N, x - вектор N*1, b - вектор N*1");
 		head.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		append(head);
-		Tn = new TextField("\nВведите число N :", "1", 2, TextField.DECIMAL);		
-		append(Tn);
+		nField = new TextField("\nВведите число N :", "1", 2, TextField.DECIMAL);		
+		append(nField);
 		setCommandListener(this);
 		addCommand(new Command("Выход",Command.EXIT,1));
 		addCommand(new Command("Далее",Command.OK,1));
@@ -38,7 +38,7 @@ public class SizeForm extends Form implements CommandListener {
 		}
 		else if (c.getCommandType() == Command.OK) {
 			try {
-				n = Integer.parseInt(Tn.getString());
+				n = Integer.parseInt(nField.getString());
 			}
 			catch (NumberFormatException e) {
 				n = 0;
