@@ -49,11 +49,11 @@ public class CoefficientForm extends Form implements CommandListener {
 			try {
 				for (int i = 1; i <= SizeForm.n; i++) {
 					for (int j = 1; j <= SizeForm.n; j++) {
-						SizeForm.z[i][j] = Float.parseFloat(coefficientFields[i][j].getString());
+						SizeForm.matrix[i][j] = Float.parseFloat(coefficientFields[i][j].getString());
 					}
 				}
 				for (int i = 1; i <= SizeForm.n; i++) {
-					SizeForm.z[i][SizeForm.n+1] = Float.parseFloat(coefficientFields[i][SizeForm.n+1].getString());
+					SizeForm.matrix[i][SizeForm.n+1] = Float.parseFloat(coefficientFields[i][SizeForm.n+1].getString());
 				}
 			}
 			catch (NumberFormatException e) {
@@ -62,14 +62,14 @@ public class CoefficientForm extends Form implements CommandListener {
 				return;
 			}
 			
-			SizeForm.s = "Для системы алгебраических уравнений :\n\n";
+			SizeForm.systemText = "Для системы алгебраических уравнений :\n\n";
 			for (int i = 1; i <= SizeForm.n; i++) {	
 				for (int j = 1; j <= SizeForm.n; j++) {
 					if (j != SizeForm.n) {
-						SizeForm.s += (SizeForm.z[i][j] + " * x" + j + " + ");
+						SizeForm.systemText += (SizeForm.matrix[i][j] + " * x" + j + " + ");
 					}
 					else {
-						SizeForm.s += (SizeForm.z[i][j] + " * x" + j + " = " + SizeForm.z[i][j+1] + "\n\n");
+						SizeForm.systemText += (SizeForm.matrix[i][j] + " * x" + j + " = " + SizeForm.matrix[i][j+1] + "\n\n");
 					}
 				}
 			}
@@ -85,25 +85,25 @@ public class CoefficientForm extends Form implements CommandListener {
 		
 		for(int i = 1; i <= SizeForm.n; i++) {
 			int k = i;
-			float max = Math.abs(SizeForm.z[i][i]);
+			float max = Math.abs(SizeForm.matrix[i][i]);
 			for (int j = i + 1; j <= SizeForm.n; j++) {
-				if (max < Math.abs(SizeForm.z[j][i])) {
-					max = Math.abs(SizeForm.z[j][i]);
+				if (max < Math.abs(SizeForm.matrix[j][i])) {
+					max = Math.abs(SizeForm.matrix[j][i]);
 					k = j; 
 				}
 			}
 		
 			if (Math.abs(max) > 0) {
 				for (int j = i; j <= SizeForm.n+1; j++) {
-					float temp = SizeForm.z[i][j];
-					SizeForm.z[i][j] = SizeForm.z[k][j]; 
-					SizeForm.z[k][j] = temp;
+					float temp = SizeForm.matrix[i][j];
+					SizeForm.matrix[i][j] = SizeForm.matrix[k][j]; 
+					SizeForm.matrix[k][j] = temp;
 				}
 				for (k = i+1; k <= SizeForm.n; k++) {
-					float temp = SizeForm.z[k][i]/SizeForm.z[i][i];
-					SizeForm.z[k][i] = 0;
+					float temp = SizeForm.matrix[k][i]/SizeForm.matrix[i][i];
+					SizeForm.matrix[k][i] = 0;
 					for (int j = i+1; j <= SizeForm.n+1; j++) {
-						SizeForm.z[k][j] = SizeForm.z[k][j] - temp * SizeForm.z[i][j]; 		
+						SizeForm.matrix[k][j] = SizeForm.matrix[k][j] - temp * SizeForm.matrix[i][j]; 		
 					}
 				}
 			}	
@@ -115,11 +115,11 @@ public class CoefficientForm extends Form implements CommandListener {
 		
 		if (solution) {
 			for (int k = SizeForm.n; k >= 1; k--) {
-				SizeForm.x[k] = SizeForm.z[k][SizeForm.n+1];
+				SizeForm.x[k] = SizeForm.matrix[k][SizeForm.n+1];
 				for (int j = k + 1; j <= SizeForm.n; j++) {
-					SizeForm.x[k] = SizeForm.x[k] - (SizeForm.z[k][j]*SizeForm.x[j]);
+					SizeForm.x[k] = SizeForm.x[k] - (SizeForm.matrix[k][j]*SizeForm.x[j]);
 				}
-				SizeForm.x[k] = SizeForm.x[k] / SizeForm.z[k][k];
+				SizeForm.x[k] = SizeForm.x[k] / SizeForm.matrix[k][k];
 			}
 		}
 		

@@ -21,12 +21,12 @@ public class ResultForm extends Form implements CommandListener {
 			for (int j = 1; j <= SizeForm.n; j++ ) {
 				str += "x" + j + " = " + SizeForm.x[j] + "\n";
 			}
-			StringItem solution = new StringItem(SizeForm.s, str);
+			StringItem solution = new StringItem(SizeForm.systemText, str);
 			solution.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			append(solution);
 		}
 		else {
-			StringItem solution = new StringItem(SizeForm.s, "Матрица близка к вырожденой !");
+			StringItem solution = new StringItem(SizeForm.systemText, "Матрица близка к вырожденой !");
 			solution.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			append(solution);
 			StringItem error = new StringItem("", "РЕШЕНИЕ НЕ НАЙДЕНО...");

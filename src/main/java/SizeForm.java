@@ -11,9 +11,9 @@ import javax.microedition.lcdui.TextField;
 
 public class SizeForm extends Form implements CommandListener {
 
-	public static float z[][] = new float[11][12];
+	public static float matrix[][] = new float[11][12];
 	public static int n;
-	public static String s;
+	public static String systemText;
 	private TextField nField;
 	public static float x[] = new float[11];
 
